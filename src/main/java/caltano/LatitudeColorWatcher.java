@@ -1,0 +1,58 @@
+package caltano;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+/**
+ * Colors latDegEdit while typing: foreground for 0 up to but not including 90, highlight
+ * otherwise.
+ */
+class LatitudeColorWatcher implements TextWatcher
+{
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        TextView textview;
+        int l;
+        double d;
+        try
+        {
+            d = Double.parseDouble(charsequence.toString());
+        }
+        catch(NumberFormatException numberformatexception)
+        {
+            // Empty or unparsable text maps to -1, so it is highlighted; "90" is highlighted too.
+            d = -1D;
+        }
+        if(d < 0.0D || d >= 90D)
+        {
+            textview = owner.latDegEdit;
+            l = owner.highlightColor;
+        } else
+        {
+            textview = owner.latDegEdit;
+            l = owner.fgColor;
+        }
+        textview.setTextColor(l);
+        owner.latDegEdit.invalidate();
+    }
+
+    final DegreeCoordinateInput owner;
+
+    LatitudeColorWatcher(DegreeCoordinateInput degreecoordinateinput)
+    {
+        owner = degreecoordinateinput;
+    }
+}

@@ -1,0 +1,10 @@
+package display;
+
+/**
+ * Only names the coordinate formats; no behaviour is attached here.
+ */
+public enum CoordinateFormat {
+
+    DEGMIN, DEG
+
+}

@@ -1,0 +1,7 @@
+package display;
+
+public enum SpeedUnit {
+
+    KNOTS, KMH, MPH, MS
+
+}
