@@ -24,7 +24,7 @@ implements CoordinateDisplay
 
     public DegreeCoordinateInput()
     {
-        // Watchers exist from construction but are attached in inflate3, once the fields are
+        // Watchers exist from construction but are attached in inflate, once the fields are
         // inflated.
         latWatcher = new LatitudeColorWatcher(this);
         lonWatcher = new LongitudeColorWatcher(this);
@@ -47,7 +47,7 @@ implements CoordinateDisplay
     }
 
     @Override
-    public void inflate3(FrameLayout framelayout)
+    public void inflate(FrameLayout framelayout)
     {
         ((LayoutInflater)framelayout.getContext().getSystemService("layout_inflater")).inflate(R.layout.coordinputdeg, framelayout, true);
         latDegEdit = (EditText)framelayout.findViewById(R.id.lat_deg);
@@ -121,7 +121,7 @@ implements CoordinateDisplay
     private final TextWatcher latWatcher;
     private final TextWatcher lonWatcher;
     /**
-     * Package-private so the color watchers can reach them; null until inflate3.
+     * Package-private so the color watchers can reach them; null until inflate.
      */
     EditText latDegEdit;
     EditText lonDegEdit;

@@ -25,7 +25,7 @@ implements CoordinateDisplay
 
     public DegreeMinuteCoordinateInput()
     {
-        // Attached in inflate3 once the fields exist.
+        // Attached in inflate once the fields exist.
         latDegWatcher = new LatitudeDegreeWatcher(this);
         lonDegWatcher = new LongitudeDegreeWatcher(this);
         latMinWatcher = new LatitudeMinuteWatcher(this);
@@ -77,7 +77,7 @@ implements CoordinateDisplay
     }
 
     @Override
-    public void inflate3(FrameLayout framelayout)
+    public void inflate(FrameLayout framelayout)
     {
         ((LayoutInflater)framelayout.getContext().getSystemService("layout_inflater")).inflate(R.layout.coordinputdegmin, framelayout, true);
         latDegEdit = (EditText)framelayout.findViewById(R.id.lat_deg);
@@ -147,7 +147,7 @@ implements CoordinateDisplay
     private final TextWatcher latMinWatcher;
     private final TextWatcher lonMinWatcher;
     /**
-     * Package-private so the watchers can reach them; null until inflate3.
+     * Package-private so the watchers can reach them; null until inflate.
      */
     EditText latDegEdit;
     EditText lonDegEdit;
@@ -156,7 +156,7 @@ implements CoordinateDisplay
     private PlusMinToggleButton latSign;
     private PlusMinToggleButton lonSign;
     /**
-     * Set in inflate3 and read by the watchers on each keystroke.
+     * Set in inflate and read by the watchers on each keystroke.
      */
     int fgColor;
     int highlightColor;

@@ -139,7 +139,7 @@ public class LocationTracker implements LocationListener {
         // updates are requested.
         updateLocation(null);
         // With a non-zero result, start returns here and never requests location updates.
-        if (androidx.core.content.d_2.a(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
             return;
         }
         if (this.locationManager.isProviderEnabled("gps")) {

@@ -46,7 +46,7 @@ public class GpsInfoActivity extends SaildroidBaseActivity {
         setContentView(R.layout.gpsinfo);
 
         androidx.appcompat.app.ActionBar bar = getSupportActionBar();
-        bar.s(true);
+        bar.setDisplayHomeAsUpEnabled(true);
 
         altitudeView = (TextView)findViewById(R.id.gps_info_alt);
         timeView = (TextView)findViewById(R.id.gps_info_time);
@@ -80,7 +80,7 @@ public class GpsInfoActivity extends SaildroidBaseActivity {
         super.onResume();
         // Either the fine or the coarse permission is enough to go on. Registration is skipped
         // only when both are missing.
-        if ((androidx.core.content.d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.d_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+        if ((androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             statusView.setText("no permission");
         } else {
             if (! locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {

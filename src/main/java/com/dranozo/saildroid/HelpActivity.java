@@ -19,17 +19,17 @@ public class HelpActivity extends androidx.appcompat.app.AppCompatActivity {
 		androidx.appcompat.app.ActionBar bar = getSupportActionBar();
 		// Some themes have no action bar, hence the null check.
 		if (bar != null)
-			bar.s(true);
+			bar.setDisplayHomeAsUpEnabled(true);
 		
-		MobileAds.a(this, 
+		MobileAds.initialize(this, 
 			new HelpAdListener(this)
 		);
 
         // Requesting real ads
 		this.adView = (AdView) findViewById(R.id.adViewHelp);
-		r1.i_2 adRequest = new r1.h_2()
-	                                .g();
-		this.adView.b(adRequest);
+		app.ads.AdRequest adRequest = new app.ads.AdRequestBuilder()
+	                                .build();
+		this.adView.loadAd(adRequest);
 	}
 
     private AdView adView;

@@ -3,13 +3,13 @@ package com.dranozo.saildroid;
 /**
  * Keeps a reference to the help activity. Its single callback has an empty body.
  */
-class HelpAdListener implements x1.c_2 {
+class HelpAdListener implements events.SailEventListener {
     HelpAdListener(HelpActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(x1.b_2 status) {
+    public void onEvent(events.SailEvent status) {
      }
 
     final HelpActivity activity;

@@ -163,7 +163,7 @@ public class InstrumentsActivity extends SaildroidBaseActivity implements Naviga
         
         // Must come before setContentView, like any window feature request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
         // Using the same mask and value turns fullscreen on and leaves all other window flags
         // unchanged.

@@ -8,7 +8,7 @@ import android.view.View;
  * The state is 1 for plus and -1 for minus. The label always follows the state, and each click
  * flips it.
  */
-public class PlusMinToggleButton extends androidx.appcompat.widget.c0_2
+public class PlusMinToggleButton extends androidx.appcompat.widget.AppCompatButton
 	implements android.view.View.OnClickListener {
 	int state;
 	String plusText = "+";

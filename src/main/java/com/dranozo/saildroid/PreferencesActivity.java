@@ -67,7 +67,7 @@ public class PreferencesActivity extends AppCompatPreferenceActivity implements
         addPreferencesFromResource(R.xml.preferences);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         ListView list = getListView();
         list.setFooterDividersEnabled(true);

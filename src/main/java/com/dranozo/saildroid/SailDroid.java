@@ -47,12 +47,12 @@ public class SailDroid extends SaildroidBaseActivity {
         if (!isNightModeEnabled()) {
             // Requesting real ads
             AdView adView = (AdView) findViewById(R.id.adView);
-            r1.i_2 adRequest = new r1.h_2()
-                                    .g();
+            app.ads.AdRequest adRequest = new app.ads.AdRequestBuilder()
+                                    .build();
             // The layout may lack an ad view, so it is checked before loading.
             if (adView != null) {
                 Log.d("ads", "loaded");
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
             } else {
                 Log.d("ads", "adview is null !");
             }
@@ -69,7 +69,7 @@ public class SailDroid extends SaildroidBaseActivity {
 
         requestLocationPermission();
         
-        MobileAds.a(this, 
+        MobileAds.initialize(this, 
             new SailDroidEventListener(this)
         );
   

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.dranozo.wpt.WayPointDatabase;
 
@@ -29,12 +29,19 @@ abstract public class SaildroidBaseActivity extends AppCompatActivity {
   void showNoGpsText(boolean visible) {
     runOnUiThread(new NoGpsTextVisibilityTask(this, visible));
   }
+  /**
+   * Requests a window feature (1 is Window.FEATURE_NO_TITLE); call it before the content is set.
+   */
+  void setupWindow(int feature) {
+    requestWindowFeature(feature);
+  }
+
   protected boolean isNightModeEnabled() {
     return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("nightcolors", false);
   }
 
   void requestLocationPermission() {
-    if (d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
       != PackageManager.PERMISSION_GRANTED) {
       // Request code 0 is the value onRequestPermissionsResult receives.
       ActivityCompat.requestPermissions(this,

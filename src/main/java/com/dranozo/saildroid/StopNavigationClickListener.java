@@ -12,7 +12,7 @@ class StopNavigationClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // With no active waypoint there is nothing to stop, so no dialog appears.
-    if (activity.navigator.getActiveWaypoint() == null) {
+    if (activity.navigator.getWaypoint() == null) {
       return;
     }
 
@@ -20,8 +20,8 @@ class StopNavigationClickListener implements View.OnClickListener {
     // "Yes" is bound to the negative slot and "Cancel" to the positive one.
     dialog.setNegativeButton("Yes", new StopNavigationYesListener(this));
     dialog.setPositiveButton("Cancel", new StopNavigationCancelListener(this));
-    dialog.setTitle(activity.navigator.getActiveWaypoint().getName());
-    dialog.setMessage("Stop navigating to:\n" + activity.navigator.getActiveWaypoint().getName() + "?");
+    dialog.setTitle(activity.navigator.getWaypoint().getName());
+    dialog.setMessage("Stop navigating to:\n" + activity.navigator.getWaypoint().getName() + "?");
     dialog.show();
   }
 }

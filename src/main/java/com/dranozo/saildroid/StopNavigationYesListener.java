@@ -10,6 +10,6 @@ import android.view.View;
         @Override
         public void onClick(View v) {
           // Setting null ends navigation to the active waypoint.
-          owner.activity.navigator.setActiveWaypoint(null);
+          owner.activity.navigator.setWaypoint(null);
         }
     }

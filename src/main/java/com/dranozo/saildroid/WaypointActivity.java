@@ -101,7 +101,7 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
 
             try {
                 // Waypoints are loaded through this activity, and the list is rebuilt afterwards.
-                GpxImporter.load(GpxImporter.parse(in), this);
+                GpxImporter.importWayPoints(GpxImporter.parse(in), this);
                 waypointSelectView.refreshList(null);
             } catch (ParserConfigurationException e) {
                 e.printStackTrace();
@@ -206,7 +206,7 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
 
 		// Must come before setContentView below.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getSupportActionBar().k();
+		getSupportActionBar().hide();
 		getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -237,7 +237,6 @@ public class WaypointSelectView extends RelativeLayout implements LocationCallba
                         R.attr.ic_sort_distance
                 });
 
-        a.getBoolean(0, false);
         // Falls back to 0 when the theme lacks the attribute, so the theme must define both icons
         // for setSortBy to load them.
         sortAzIconId = icons.getResourceId(0, 0);
