@@ -80,6 +80,7 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
 
                 if (filePath != null) {
                     Log.d("WPTIMPORT", "file! " + filePath);
+                    in = new FileInputStream(filePath);
                 }
             }
             else if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {

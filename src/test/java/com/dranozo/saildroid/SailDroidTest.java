@@ -1,0 +1,112 @@
+package com.dranozo.saildroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+public class SailDroidTest extends SailTestBase {
+
+    private SailDroid startMain() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
+        assertEquals(SailDroid.class.getName(), info.activityInfo.name);
+        return Robolectric.buildActivity(SailDroid.class, launch).setup().get();
+    }
+
+    private static String text(Activity a, int panel) {
+        return ((TextView) ((android.view.ViewGroup) a.findViewById(panel))
+            .getChildAt(((android.view.ViewGroup) a.findViewById(panel)).getChildCount() - 1))
+            .getText().toString();
+    }
+
+    @Test
+    public void launcherShowsFivePanelsAndAsksForLocation() {
+        SailDroid main = startMain();
+        assertEquals("Instruments", text(main, R.id.ButtonSpeed));
+        assertEquals("GPS info", text(main, R.id.ButtonGpsInfo));
+        assertEquals("Waypoints", text(main, R.id.ButtonWpt));
+        assertEquals("Settings", text(main, R.id.ButtonSettings));
+        assertEquals("Help", text(main, R.id.ButtonHelp));
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+            shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void eachPanelStartsItsScreen() {
+        SailDroid main = startMain();
+        int[] panels = { R.id.ButtonSpeed, R.id.ButtonGpsInfo, R.id.ButtonWpt, R.id.ButtonSettings,
+            R.id.ButtonHelp };
+        Class[] screens = { InstrumentsActivity.class, GpsInfoActivity.class, WaypointActivity.class,
+            PreferencesActivity.class, HelpActivity.class };
+        for (int i = 0; i < panels.length; i++) {
+            main.findViewById(panels[i]).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void nightColoursHideIconsDrawRedLabelAndRequestNoAd() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean("nightcolors", true).commit();
+        SailDroid main = startMain();
+        TypedValue button = new TypedValue();
+        main.getTheme().resolveAttribute(R.attr.RoundedButton, button, true);
+        assertEquals(R.style.RoundedButton_Night, button.resourceId);
+        for (int icon : new int[] { R.id.ButtonSpeedIcon, R.id.ButtonGpsInfoIcon, R.id.ButtonLogIcon,
+                R.id.ButtonSettingsIcon }) {
+            assertEquals(View.INVISIBLE, main.findViewById(icon).getVisibility());
+        }
+        assertEquals(Color.rgb(0x70, 0, 0),
+            ((TextView) main.findViewById(R.id.ButtonSettingsText)).getCurrentTextColor());
+        assertNull(((AdView) main.findViewById(R.id.adView)).getLastRequest());
+    }
+
+    @Test
+    public void dayRequestsAnAdBuiltByTheRequestBuilder() {
+        SailDroid main = startMain();
+        TypedValue button = new TypedValue();
+        main.getTheme().resolveAttribute(R.attr.RoundedButton, button, true);
+        assertEquals(R.style.RoundedButton_Day, button.resourceId);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ButtonSpeedIcon).getVisibility());
+        app.ads.AdRequest request = ((AdView) main.findViewById(R.id.adView)).getLastRequest();
+        assertTrue(request.getRequest().getTestDevices().contains("B3EEABB8EE11C2BE770B684D95219ECB"));
+    }
+
+    @Test
+    public void helpShowsTheBundledPageWithUpButton() throws Exception {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        WebView web = help.findViewById(R.id.webView);
+        assertEquals("file:///android_asset/www/help.html", shadowOf(web).getLastLoadedUrl());
+        try (InputStream in = help.getAssets().open("www/help.html")) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html.contains("<h2>Waypoints</h2>"));
+        }
+        ActionBar bar = help.getSupportActionBar();
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertNotNull(((AdView) help.findViewById(R.id.adViewHelp)).getLastRequest());
+    }
+}
