@@ -15,12 +15,15 @@ import app.location.LocationTracker;
 import com.dranozo.wpt.WayPoint;
 import com.dranozo.wpt.WayPointDatabase;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -61,7 +64,10 @@ public abstract class SailTestBase {
         return loc;
     }
 
+    /** Fixes come a second apart, as the app asks for them. */
     protected void sendFix(Location loc) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        loc.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         gps.simulateLocation(loc);
         ShadowLooper.idleMainLooper();
     }
