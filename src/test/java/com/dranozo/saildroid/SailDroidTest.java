@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -36,20 +38,20 @@ public class SailDroidTest extends SailTestBase {
         return Robolectric.buildActivity(SailDroid.class, launch).setup().get();
     }
 
-    private static String text(Activity a, int panel) {
-        return ((TextView) ((android.view.ViewGroup) a.findViewById(panel))
-            .getChildAt(((android.view.ViewGroup) a.findViewById(panel)).getChildCount() - 1))
-            .getText().toString();
+    /** A panel's label is its last child. */
+    private static String label(Activity a, int panel) {
+        ViewGroup group = a.findViewById(panel);
+        return ((TextView) group.getChildAt(group.getChildCount() - 1)).getText().toString();
     }
 
     @Test
     public void launcherShowsFivePanelsAndAsksForLocation() {
         SailDroid main = startMain();
-        assertEquals("Instruments", text(main, R.id.ButtonSpeed));
-        assertEquals("GPS info", text(main, R.id.ButtonGpsInfo));
-        assertEquals("Waypoints", text(main, R.id.ButtonWpt));
-        assertEquals("Settings", text(main, R.id.ButtonSettings));
-        assertEquals("Help", text(main, R.id.ButtonHelp));
+        assertEquals("Instruments", label(main, R.id.ButtonSpeed));
+        assertEquals("GPS info", label(main, R.id.ButtonGpsInfo));
+        assertEquals("Waypoints", label(main, R.id.ButtonWpt));
+        assertEquals("Settings", label(main, R.id.ButtonSettings));
+        assertEquals("Help", label(main, R.id.ButtonHelp));
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
             shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
@@ -70,7 +72,7 @@ public class SailDroidTest extends SailTestBase {
 
     @Test
     public void nightColoursHideIconsDrawRedLabelAndRequestNoAd() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean("nightcolors", true).commit();
         SailDroid main = startMain();
         TypedValue button = new TypedValue();
