@@ -37,10 +37,18 @@ public class WaypointEditTest extends SailTestBase {
         return list;
     }
 
+    private ShadowActivity.IntentForResult started;
+
     /** The edit screen as the list starts it. */
-    private WaypointEditActivity openEdit(ShadowActivity.IntentForResult started, int requestCode) {
+    private WaypointEditActivity openEdit(int requestCode) {
+        started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
         return Robolectric.buildActivity(WaypointEditActivity.class, started.intent).setup().get();
+    }
+
+    private WaypointEditActivity openAdd() {
+        startList().findViewById(R.id.wpt_add_button).performClick();
+        return openEdit(0);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -52,7 +60,7 @@ public class WaypointEditTest extends SailTestBase {
     }
 
     /** OK, then the result back to the list, as Android hands it on. */
-    private void ok(WaypointEditActivity edit, ShadowActivity.IntentForResult started) {
+    private void ok(WaypointEditActivity edit) {
         edit.findViewById(R.id.wpt_ok).performClick();
         assertTrue(edit.isFinishing());
         ShadowActivity shadow = shadowOf(edit);
@@ -67,16 +75,14 @@ public class WaypointEditTest extends SailTestBase {
     @Test
     public void addInDegreesStoresItAndTheListShowsIt() {
         setPref("coordrep", "deg");
-        startList().findViewById(R.id.wpt_add_button).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
-        WaypointEditActivity edit = openEdit(started, 0);
+        WaypointEditActivity edit = openAdd();
         assertEquals("WayPoint", field(edit, R.id.wpt_name));
         type(edit, R.id.wpt_name, "Harbour");
         type(edit, R.id.wpt_desc, "Fuel berth");
         type(edit, R.id.lat_deg, "54.5");
         type(edit, R.id.lon_deg, "10.25");
         edit.findViewById(R.id.lon_sign).performClick();
-        ok(edit, started);
+        ok(edit);
         WayPoint stored = only();
         assertEquals("Harbour", stored.getName());
         assertEquals("Fuel berth", stored.getDescription());
@@ -87,15 +93,13 @@ public class WaypointEditTest extends SailTestBase {
 
     @Test
     public void addInDegreesAndMinutes() {
-        startList().findViewById(R.id.wpt_add_button).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
-        WaypointEditActivity edit = openEdit(started, 0);
+        WaypointEditActivity edit = openAdd();
         type(edit, R.id.lat_deg, "54");
         type(edit, R.id.lat_min, "30.00");
         type(edit, R.id.lon_deg, "10");
         type(edit, R.id.lon_min, "15.00");
         edit.findViewById(R.id.lat_sign).performClick();
-        ok(edit, started);
+        ok(edit);
         assertEquals(-54.5, only().getLocation().getLatitude(), 1e-9);
         assertEquals(10.25, only().getLocation().getLongitude(), 1e-9);
         assertEquals("WayPoint", only().getName());
@@ -108,13 +112,12 @@ public class WaypointEditTest extends SailTestBase {
         startList();
         shadowOf((ListView) list.findViewById(R.id.list)).performItemClick(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_middle_button).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
-        WaypointEditActivity edit = openEdit(started, 1);
+        WaypointEditActivity edit = openEdit(1);
         assertEquals("Old", field(edit, R.id.wpt_name));
         assertEquals("33", field(edit, R.id.lat_deg));
         assertEquals("15.00", field(edit, R.id.lat_min));
         type(edit, R.id.wpt_name, "New");
-        ok(edit, started);
+        ok(edit);
         assertEquals(stored.getId(), only().getId());
         assertEquals("New", only().getName());
         assertEquals(-33.25, only().getLocation().getLatitude(), 1e-9);
@@ -171,9 +174,7 @@ public class WaypointEditTest extends SailTestBase {
     @Test
     public void cancelChangesNothing() {
         store("Alpha", 54, 10);
-        startList().findViewById(R.id.wpt_add_button).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
-        WaypointEditActivity edit = openEdit(started, 0);
+        WaypointEditActivity edit = openAdd();
         type(edit, R.id.wpt_name, "Never");
         edit.findViewById(R.id.wpt_cancel).performClick();
         assertTrue(edit.isFinishing());
