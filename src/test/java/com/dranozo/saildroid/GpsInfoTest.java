@@ -11,7 +11,6 @@ import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,10 +18,6 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
 
 public class GpsInfoTest extends SailTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static Location fixAt(double lat, double lon, Double altitude) {
         Location loc = fix(lat, lon);
@@ -36,7 +31,7 @@ public class GpsInfoTest extends SailTestBase {
     @Test
     public void withoutPermissionStatusSaysSo() {
         GpsInfoActivity a = Robolectric.buildActivity(GpsInfoActivity.class).setup().get();
-        assertEquals("no permission", text(a.getWindow().getDecorView(), R.id.gps_info_status));
+        assertEquals("no permission", text(a, R.id.gps_info_status));
     }
 
     @Test
@@ -74,11 +69,11 @@ public class GpsInfoTest extends SailTestBase {
         assertEquals(View.GONE, noGps.getVisibility());
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         ShadowLooper.idleMainLooper();
-        assertEquals("GPS disabled", text(a.getWindow().getDecorView(), R.id.gps_info_status));
+        assertEquals("GPS disabled", text(a, R.id.gps_info_status));
         assertEquals(View.VISIBLE, noGps.getVisibility());
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ShadowLooper.idleMainLooper();
-        assertEquals("No Data", text(a.getWindow().getDecorView(), R.id.gps_info_status));
+        assertEquals("No Data", text(a, R.id.gps_info_status));
         assertEquals(View.GONE, noGps.getVisibility());
     }
 
@@ -88,7 +83,7 @@ public class GpsInfoTest extends SailTestBase {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         gps.setProviderEnabled("fused", false);
         GpsInfoActivity a = Robolectric.buildActivity(GpsInfoActivity.class).setup().get();
-        assertEquals("no gps provider", text(a.getWindow().getDecorView(), R.id.gps_info_status));
+        assertEquals("no gps provider", text(a, R.id.gps_info_status));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.view.View;
-import android.widget.TextView;
 
 import app.location.LocationTracker;
 
@@ -28,10 +27,6 @@ public class InstrumentsTest extends SailTestBase {
     private InstrumentsActivity start() {
         grantLocationWithGps();
         return Robolectric.buildActivity(InstrumentsActivity.class).setup().get();
-    }
-
-    private static String text(InstrumentsActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Location moving(double lat, double lon, float speed, Float bearing) {

@@ -3,12 +3,16 @@ package com.dranozo.saildroid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
 import app.location.LocationTracker;
 
@@ -70,6 +74,19 @@ public abstract class SailTestBase {
         loc.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         gps.simulateLocation(loc);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The text a view under root shows. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(Dialog d, int id) {
+        return text(d.getWindow().getDecorView(), id);
     }
 
     protected static WayPoint store(String name, double lat, double lon) {

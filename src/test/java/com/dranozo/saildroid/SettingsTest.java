@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
-import android.preference.Preference;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import display.TextPair;
 
@@ -76,12 +74,12 @@ public class SettingsTest extends SailTestBase {
         assertEquals("Degrees", summary(a, "coordrep"));
 
         WaypointActivity waypoints = Robolectric.buildActivity(WaypointActivity.class).setup().get();
-        assertEquals("km", ((TextView) waypoints.findViewById(R.id.TextDistUnit)).getText().toString());
+        assertEquals("km", text(waypoints, R.id.TextDistUnit));
         // the degrees layout has no minutes
         assertNull(waypoints.findViewById(R.id.current_location).findViewById(R.id.CoordLocLatMIN));
         InstrumentsActivity instruments =
             Robolectric.buildActivity(InstrumentsActivity.class).setup().get();
-        assertEquals("km/h", ((TextView) instruments.findViewById(R.id.TextSpeedUnit)).getText().toString());
+        assertEquals("km/h", text(instruments, R.id.TextSpeedUnit));
 
         tapRow(a, 3);
         SailDroid main = Robolectric.buildActivity(SailDroid.class).setup().get();
@@ -95,7 +93,7 @@ public class SettingsTest extends SailTestBase {
         PreferencesActivity a = open();
         tapRow(a, 4);
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
-        String message = ((TextView) about.findViewById(R.id.about_message)).getText().toString();
+        String message = text(about, R.id.about_message);
         assertTrue(message.startsWith("Version 1.0\n\nThis program comes with ABSOLUTELY NO WARRANTY"));
         about.findViewById(R.id.rateText).performClick();
         Intent rate = shadowOf(a).getNextStartedActivity();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.location.LocationTracker;
 
@@ -26,10 +25,6 @@ public class WaypointListTest extends SailTestBase {
     private WaypointActivity start() {
         grantLocationWithGps();
         return Robolectric.buildActivity(WaypointActivity.class).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String names(WaypointActivity a) {
@@ -58,7 +53,7 @@ public class WaypointListTest extends SailTestBase {
         store("Alpha", 54.2, 10);
         store("Bravo", 54.0, 10);
         WaypointActivity a = start();
-        assertEquals("3", text(a.getWindow().getDecorView(), R.id.wpt_list_nr_wpts));
+        assertEquals("3", text(a, R.id.wpt_list_nr_wpts));
         assertEquals("Alpha,Bravo,Charlie", names(a));
         sendFix(fix(54.01, 10));
         a.findViewById(R.id.wpt_sort_button).performClick();
@@ -75,14 +70,14 @@ public class WaypointListTest extends SailTestBase {
         store("Alpha", 54.2, 10);
         new LocationTracker(app).setWaypoint(store("Bravo", 54.0, 10));
         WaypointActivity a = start();
-        assertEquals("Bravo", text(a.getWindow().getDecorView(), R.id.wpt_name));
+        assertEquals("Bravo", text(a, R.id.wpt_name));
         Dialog dialog = tapRow(a, 1);
-        assertEquals("Bravo", text(dialog.getWindow().getDecorView(), R.id.dialog_title));
-        assertEquals("Delete", text(dialog.getWindow().getDecorView(), R.id.dialog_left_button));
+        assertEquals("Bravo", text(dialog, R.id.dialog_title));
+        assertEquals("Delete", text(dialog, R.id.dialog_left_button));
         press(dialog, R.id.dialog_left_button);
-        assertEquals("1", text(a.getWindow().getDecorView(), R.id.wpt_list_nr_wpts));
+        assertEquals("1", text(a, R.id.wpt_list_nr_wpts));
         assertEquals("Alpha", names(a));
-        assertEquals("No active waypoint", text(a.getWindow().getDecorView(), R.id.wpt_name));
+        assertEquals("No active waypoint", text(a, R.id.wpt_name));
     }
 
     @Test
@@ -92,12 +87,12 @@ public class WaypointListTest extends SailTestBase {
         WaypointActivity a = start();
         a.findViewById(R.id.wpt_delete_button).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("Delete all waypoints?", text(ask.getWindow().getDecorView(), R.id.dialog_body));
+        assertEquals("Delete all waypoints?", text(ask, R.id.dialog_body));
         press(ask, R.id.dialog_left_button);
-        assertEquals("2", text(a.getWindow().getDecorView(), R.id.wpt_list_nr_wpts));
+        assertEquals("2", text(a, R.id.wpt_list_nr_wpts));
         a.findViewById(R.id.wpt_delete_button).performClick();
         press(ShadowDialog.getLatestDialog(), R.id.dialog_right_button);
-        assertEquals("0", text(a.getWindow().getDecorView(), R.id.wpt_list_nr_wpts));
+        assertEquals("0", text(a, R.id.wpt_list_nr_wpts));
     }
 
     @Test
@@ -110,7 +105,7 @@ public class WaypointListTest extends SailTestBase {
         assertTrue(a.isFinishing());
         InstrumentsActivity instruments =
             Robolectric.buildActivity(InstrumentsActivity.class).setup().get();
-        assertEquals("Alpha", text(instruments.getWindow().getDecorView(), R.id.TextWptName));
+        assertEquals("Alpha", text(instruments, R.id.TextWptName));
         assertEquals(alpha.getId(), a.navigator.getWaypoint().getId());
     }
 
@@ -131,7 +126,7 @@ public class WaypointListTest extends SailTestBase {
 
         a.findViewById(R.id.active_waypoint_panel).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("Stop navigating to:\nAlpha?", text(ask.getWindow().getDecorView(), R.id.dialog_body));
+        assertEquals("Stop navigating to:\nAlpha?", text(ask, R.id.dialog_body));
         press(ask, R.id.dialog_left_button);
         assertEquals("Alpha", text(root, R.id.wpt_name));
         a.findViewById(R.id.active_waypoint_panel).performClick();

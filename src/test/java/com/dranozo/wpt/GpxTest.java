@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.widget.TextView;
 
 import com.dranozo.saildroid.R;
 import com.dranozo.saildroid.SailTestBase;
@@ -75,7 +74,7 @@ public class GpxTest extends SailTestBase {
     }
 
     private static String count(Activity a) {
-        return ((TextView) a.findViewById(R.id.wpt_list_nr_wpts)).getText().toString();
+        return text(a, R.id.wpt_list_nr_wpts);
     }
 
     @Test
@@ -110,8 +109,8 @@ public class GpxTest extends SailTestBase {
     public void fileThatIsNotGpxShowsTheImportError() throws Exception {
         ActivityController<WaypointActivity> list = Robolectric.buildActivity(WaypointActivity.class).setup();
         pick(list, R.id.wpt_import_button, 2, file("notes.gpx", "just some notes"));
-        TextView body = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_body);
-        assertEquals("The file could not be read as a GPX file.", body.getText().toString());
+        assertEquals("The file could not be read as a GPX file.",
+            text(ShadowDialog.getLatestDialog(), R.id.dialog_body));
         assertEquals("0", count(list.get()));
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
@@ -55,10 +54,6 @@ public class WaypointEditTest extends SailTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String field(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
     /** OK, then the result back to the list, as Android hands it on. */
     private void ok(WaypointEditActivity edit) {
         edit.findViewById(R.id.wpt_ok).performClick();
@@ -76,7 +71,7 @@ public class WaypointEditTest extends SailTestBase {
     public void addInDegreesStoresItAndTheListShowsIt() {
         setPref("coordrep", "deg");
         WaypointEditActivity edit = openAdd();
-        assertEquals("WayPoint", field(edit, R.id.wpt_name));
+        assertEquals("WayPoint", text(edit, R.id.wpt_name));
         type(edit, R.id.wpt_name, "Harbour");
         type(edit, R.id.wpt_desc, "Fuel berth");
         type(edit, R.id.lat_deg, "54.5");
@@ -113,15 +108,15 @@ public class WaypointEditTest extends SailTestBase {
         shadowOf((ListView) list.findViewById(R.id.list)).performItemClick(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_middle_button).performClick();
         WaypointEditActivity edit = openEdit(1);
-        assertEquals("Old", field(edit, R.id.wpt_name));
-        assertEquals("33", field(edit, R.id.lat_deg));
-        assertEquals("15.00", field(edit, R.id.lat_min));
+        assertEquals("Old", text(edit, R.id.wpt_name));
+        assertEquals("33", text(edit, R.id.lat_deg));
+        assertEquals("15.00", text(edit, R.id.lat_min));
         type(edit, R.id.wpt_name, "New");
         ok(edit);
         assertEquals(stored.getId(), only().getId());
         assertEquals("New", only().getName());
         assertEquals(-33.25, only().getLocation().getLatitude(), 1e-9);
-        assertEquals("New", ((android.widget.TextView) list.findViewById(R.id.wpt_name)).getText().toString());
+        assertEquals("New", text(list, R.id.wpt_name));
     }
 
     @Test
@@ -162,11 +157,11 @@ public class WaypointEditTest extends SailTestBase {
         type(edit, R.id.wpt_name, "Mark");
         type(edit, R.id.wpt_desc, "");
         edit.findViewById(R.id.CurrentLocation).performClick();
-        assertEquals("Mark", field(edit, R.id.wpt_name));
-        assertTrue(field(edit, R.id.wpt_desc).startsWith("Marked: "));
-        assertEquals("54", field(edit, R.id.lat_deg));
-        assertEquals("6.00", field(edit, R.id.lat_min));
-        assertEquals("12.00", field(edit, R.id.lon_min));
+        assertEquals("Mark", text(edit, R.id.wpt_name));
+        assertTrue(text(edit, R.id.wpt_desc).startsWith("Marked: "));
+        assertEquals("54", text(edit, R.id.lat_deg));
+        assertEquals("6.00", text(edit, R.id.lat_min));
+        assertEquals("12.00", text(edit, R.id.lon_min));
         Coordinate c = ((CaltaNoView) edit.findViewById(R.id.wpt_coord)).getCoord();
         assertEquals(-10.2, c.longitude, 1e-9);
     }
