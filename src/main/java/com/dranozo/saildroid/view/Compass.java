@@ -18,6 +18,8 @@ import android.view.View;
 public class Compass extends View implements SensorEventListener {
     private final float[] gravity = new float[3];
     private final float[] geomagnetic = new float[3];
+    private final float[] rotation = new float[9];
+    private final float[] orientation = new float[3];
     private boolean hasGravity;
     private boolean hasGeomagnetic;
     private float correctionRad;
@@ -55,11 +57,9 @@ public class Compass extends View implements SensorEventListener {
             System.arraycopy(event.values, 0, geomagnetic, 0, 3);
             hasGeomagnetic = true;
         }
-        float[] rotation = new float[9];
         // Both readings are needed; in free fall there is no rotation matrix.
         if (hasGravity && hasGeomagnetic
                 && SensorManager.getRotationMatrix(rotation, null, gravity, geomagnetic)) {
-            float[] orientation = new float[3];
             SensorManager.getOrientation(rotation, orientation);
             float degrees = (float) Math.toDegrees(orientation[0] + correctionRad);
             heading = (degrees % 360 + 360) % 360;
