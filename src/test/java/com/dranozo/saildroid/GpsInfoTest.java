@@ -32,6 +32,7 @@ public class GpsInfoTest extends SailTestBase {
     public void withoutPermissionStatusSaysSo() {
         GpsInfoActivity a = Robolectric.buildActivity(GpsInfoActivity.class).setup().get();
         assertEquals("no permission", text(a, R.id.gps_info_status));
+        assertEquals(SailDroid.class.getName(), a.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test

@@ -52,6 +52,7 @@ public class SailDroidTest extends SailTestBase {
         assertEquals("Waypoints", label(main, R.id.ButtonWpt));
         assertEquals("Settings", label(main, R.id.ButtonSettings));
         assertEquals("Help", label(main, R.id.ButtonHelp));
+        assertTrue(main.findViewById(R.id.ButtonSpeed).getHeight() > 0);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
             shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
@@ -84,6 +85,8 @@ public class SailDroidTest extends SailTestBase {
         }
         assertEquals(Color.rgb(0x70, 0, 0),
             ((TextView) main.findViewById(R.id.ButtonSettingsText)).getCurrentTextColor());
+        ViewGroup speed = main.findViewById(R.id.ButtonSpeed);
+        assertEquals(app.getColor(R.color.night_text), ((TextView) speed.getChildAt(1)).getCurrentTextColor());
         assertNull(((AdView) main.findViewById(R.id.adView)).getLastRequest());
     }
 
@@ -109,6 +112,7 @@ public class SailDroidTest extends SailTestBase {
         }
         ActionBar bar = help.getSupportActionBar();
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertEquals(SailDroid.class.getName(), help.getSupportParentActivityIntent().getComponent().getClassName());
         assertNotNull(((AdView) help.findViewById(R.id.adViewHelp)).getLastRequest());
     }
 }
