@@ -39,9 +39,13 @@ public class SailDroidTest extends SailTestBase {
     }
 
     /** A panel's label is its last child. */
-    private static String label(Activity a, int panel) {
+    private static TextView labelView(Activity a, int panel) {
         ViewGroup group = a.findViewById(panel);
-        return ((TextView) group.getChildAt(group.getChildCount() - 1)).getText().toString();
+        return (TextView) group.getChildAt(group.getChildCount() - 1);
+    }
+
+    private static String label(Activity a, int panel) {
+        return labelView(a, panel).getText().toString();
     }
 
     @Test
@@ -85,8 +89,7 @@ public class SailDroidTest extends SailTestBase {
         }
         assertEquals(Color.rgb(0x70, 0, 0),
             ((TextView) main.findViewById(R.id.ButtonSettingsText)).getCurrentTextColor());
-        ViewGroup speed = main.findViewById(R.id.ButtonSpeed);
-        assertEquals(app.getColor(R.color.night_text), ((TextView) speed.getChildAt(1)).getCurrentTextColor());
+        assertEquals(app.getColor(R.color.night_text), labelView(main, R.id.ButtonSpeed).getCurrentTextColor());
         assertNull(((AdView) main.findViewById(R.id.adView)).getLastRequest());
     }
 
