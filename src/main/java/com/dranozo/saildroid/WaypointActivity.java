@@ -185,12 +185,9 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
 			} catch (FileNotFoundException e) {
 				Toast.makeText(this, "file not found error:" + e.getMessage(), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
-                 // A toast is shown first, then the error is rethrown unchecked.
-                 throw new RuntimeException(e);
 			} catch (IOException e) {
 				Toast.makeText(this, "error writing file:" + e.getMessage(), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
-                 throw new RuntimeException(e);
 			}
 		} else
             waypointSelectView.handleActivityResult(reqCode, resultCode, data);

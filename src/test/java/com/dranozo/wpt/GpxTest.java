@@ -140,6 +140,13 @@ public class GpxTest extends SailTestBase {
     }
 
     @Test
+    public void exportThatCannotBeWrittenIsReported() throws Exception {
+        ActivityController<WaypointActivity> list = Robolectric.buildActivity(WaypointActivity.class).setup();
+        pick(list, R.id.wpt_export_button, 11, new File(app.getCacheDir(), "gone/export.gpx"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("file not found error:"));
+    }
+
+    @Test
     public void parserRules() throws Exception {
         List parsed = GpxImporter.parse(new ByteArrayInputStream(THREE.getBytes(StandardCharsets.UTF_8)));
         WayPoint noDesc = (WayPoint) parsed.get(2);
