@@ -16,6 +16,7 @@ public class RequestParams {
     private final Set testDevices;
     private final Map networkExtras;
     private final String contentUrl;
+    private final String requestAgent;
     private final boolean childDirected;
     private final boolean underAgeOfConsent;
     /**
@@ -27,6 +28,7 @@ public class RequestParams {
         this.testDevices = Collections.unmodifiableSet(new HashSet(builder.testDevices));
         this.networkExtras = Collections.unmodifiableMap(new HashMap(builder.networkExtras));
         this.contentUrl = builder.contentUrl;
+        this.requestAgent = builder.requestAgent;
         this.childDirected = builder.childDirected;
         this.underAgeOfConsent = builder.underAgeOfConsent;
         this.customTargeting = customTargeting;
@@ -34,5 +36,9 @@ public class RequestParams {
 
     public Set getTestDevices() {
         return testDevices;
+    }
+
+    public String getRequestAgent() {
+        return requestAgent;
     }
 }

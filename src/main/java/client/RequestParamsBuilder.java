@@ -12,6 +12,7 @@ public class RequestParamsBuilder {
     final HashSet testDevices = new HashSet();
     final HashMap networkExtras = new HashMap();
     String contentUrl;
+    String requestAgent;
     boolean childDirected;
     boolean underAgeOfConsent;
 
@@ -32,6 +33,10 @@ public class RequestParamsBuilder {
      */
     public void addNetworkExtras(Class adapterClass, Bundle extras) {
         networkExtras.put(adapterClass, extras);
+    }
+
+    public void setRequestAgent(String requestAgent) {
+        this.requestAgent = requestAgent;
     }
 
     public void setChildDirected(boolean childDirected) {

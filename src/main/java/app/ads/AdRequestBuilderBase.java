@@ -35,7 +35,7 @@ public abstract class AdRequestBuilderBase {
     }
 
     public final AdRequestBuilderBase setRequestAgent(String requestAgent) {
-        this.requestBuilder.addTestDevice(requestAgent);
+        this.requestBuilder.setRequestAgent(requestAgent);
         return getBuilder();
     }
 

@@ -1,6 +1,7 @@
 package com.dranozo.saildroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +103,11 @@ public class SailDroidTest extends SailTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ButtonSpeedIcon).getVisibility());
         app.ads.AdRequest request = ((AdView) main.findViewById(R.id.adView)).getLastRequest();
         assertTrue(request.getRequest().getTestDevices().contains("B3EEABB8EE11C2BE770B684D95219ECB"));
+        app.ads.AdRequestBuilder builder = new app.ads.AdRequestBuilder();
+        builder.setRequestAgent("sailor");
+        client.RequestParams agent = builder.build().getRequest();
+        assertEquals("sailor", agent.getRequestAgent());
+        assertFalse(agent.getTestDevices().contains("sailor"));
     }
 
     @Test
