@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 /**
- * Colors latDegEdit while typing: foreground for 0 up to but not including 90, highlight
+ * Colors latDegEdit while typing: foreground for 0 up to 90 inclusive, highlight
  * otherwise.
  */
 class LatitudeColorWatcher implements TextWatcher
@@ -33,10 +33,10 @@ class LatitudeColorWatcher implements TextWatcher
         }
         catch(NumberFormatException numberformatexception)
         {
-            // Empty or unparsable text maps to -1, so it is highlighted; "90" is highlighted too.
+            // Empty or unparsable text maps to -1, so it is highlighted.
             d = -1D;
         }
-        if(d < 0.0D || d >= 90D)
+        if(d < 0.0D || d > 90D)
         {
             textview = owner.latDegEdit;
             l = owner.highlightColor;

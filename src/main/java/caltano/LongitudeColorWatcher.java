@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 /**
- * Colors lonDegEdit while typing: foreground for 0 up to but not including 180, highlight
+ * Colors lonDegEdit while typing: foreground for 0 up to 180 inclusive, highlight
  * otherwise.
  */
 class LongitudeColorWatcher implements TextWatcher
@@ -33,10 +33,10 @@ class LongitudeColorWatcher implements TextWatcher
         }
         catch(NumberFormatException numberformatexception)
         {
-            // Empty or unparsable text maps to -1, so it is highlighted; "180" is highlighted too.
+            // Empty or unparsable text maps to -1, so it is highlighted.
             d = -1D;
         }
-        if(d < 0.0D || d >= 180D)
+        if(d < 0.0D || d > 180D)
         {
             textview = owner.lonDegEdit;
             l = owner.highlightColor;

@@ -89,7 +89,8 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
                 // error dialog.
                 ParcelFileDescriptor pf = getContentResolver().openFileDescriptor(fileName, "r");
                 if (pf != null) {
-                    FileInputStream fin = new FileInputStream(pf.getFileDescriptor());
+                    // Closing this stream also closes the descriptor.
+                    FileInputStream fin = new ParcelFileDescriptor.AutoCloseInputStream(pf);
                     in = fin;
                 }
             }
@@ -113,6 +114,12 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
             } catch (IOException e) {
                 e.printStackTrace();
                 isGpx = true;
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         // getIntent() returns the same object on each resume, so clearing it stops the file from

@@ -167,7 +167,9 @@ public class WayPointDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db = getReadableDatabase();
 		String sqlString = "select count(*) from wpts";
 		SQLiteStatement sta = db.compileStatement(sqlString);
-		return sta.simpleQueryForLong();
+		long count = sta.simpleQueryForLong();
+		sta.close();
+		return count;
 	}
 
 	public WayPoint getById(int id) {
