@@ -1,5 +1,6 @@
 package caltano;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -47,27 +48,25 @@ implements CoordinateDisplay
     }
 
     @Override
-    public void inflate(FrameLayout framelayout)
+    public void inflate(FrameLayout display)
     {
-        ((LayoutInflater)framelayout.getContext().getSystemService("layout_inflater")).inflate(R.layout.coordinputdeg, framelayout, true);
-        latDegEdit = (EditText)framelayout.findViewById(R.id.lat_deg);
+        ((LayoutInflater)display.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.coordinputdeg, display, true);
+        latDegEdit = (EditText)display.findViewById(R.id.lat_deg);
         latDegEdit.addTextChangedListener(latWatcher);
-        lonDegEdit = (EditText)framelayout.findViewById(R.id.lon_deg);
+        lonDegEdit = (EditText)display.findViewById(R.id.lon_deg);
         lonDegEdit.addTextChangedListener(lonWatcher);
-        latSign = (PlusMinToggleButton)framelayout.findViewById(R.id.lat_sign);
-        lonSign = (PlusMinToggleButton)framelayout.findViewById(R.id.lon_sign);
+        latSign = (PlusMinToggleButton)display.findViewById(R.id.lat_sign);
+        lonSign = (PlusMinToggleButton)display.findViewById(R.id.lon_sign);
         latSign.setLabels("N", "S");
         lonSign.setLabels("E", "W");
         // Indexes 0 and 1 follow this array's order; a missing attribute gives resource id 0.
-        TypedArray typedarray = framelayout.getContext().getTheme().obtainStyledAttributes(R.style.SaildroidTheme, (new int[] {
+        TypedArray colors = display.getContext().getTheme().obtainStyledAttributes(R.style.SaildroidTheme, (new int[] {
             R.attr.fg_color, R.attr.highlight_color
         }));
-        int i = typedarray.getResourceId(0, 0);
-        fgColor = framelayout.getResources().getColor(i);
-        int j = typedarray.getResourceId(1, 0);
-        highlightColor = framelayout.getResources().getColor(j);
+        fgColor = display.getResources().getColor(colors.getResourceId(0, 0));
+        highlightColor = display.getResources().getColor(colors.getResourceId(1, 0));
         // recycle releases the TypedArray, so it must not be read afterwards.
-        typedarray.recycle();
+        colors.recycle();
     }
 
     @Override
@@ -76,45 +75,34 @@ implements CoordinateDisplay
         // Fields show only magnitudes and the signs go to the toggles: latitude -33.86 shows
         // "33.86000" with latSign set from -33.86. Locale.US keeps the '.' separator that
         // Double.parseDouble in getCoordinate expects.
-        EditText edittext = latDegEdit;
-        Locale locale = Locale.US;
-        double d = coordinate.latitude;
-        Object aobj[] = new Object[1];
-        aobj[0] = Double.valueOf(Math.abs(d));
-        edittext.setText(String.format(locale, "%3.5f", aobj));
+        latDegEdit.setText(String.format(Locale.US, "%3.5f", Math.abs(coordinate.latitude)));
         latSign.setState(coordinate.latitude);
-        EditText edittext1 = lonDegEdit;
-        Locale locale1 = Locale.US;
-        double d1 = coordinate.longitude;
-        Object aobj1[] = new Object[1];
-        aobj1[0] = Double.valueOf(Math.abs(d1));
-        edittext1.setText(String.format(locale1, "%3.5f", aobj1));
+        lonDegEdit.setText(String.format(Locale.US, "%3.5f", Math.abs(coordinate.longitude)));
         lonSign.setState(coordinate.longitude);
     }
 
     @Override
     public Coordinate getCoordinate()
     {
-        double d;
-        double d1;
-        int i;
+        double lat;
+        double lon;
         try
         {
-            d = Double.parseDouble(latDegEdit.getText().toString());
-            d1 = Double.parseDouble(lonDegEdit.getText().toString());
+            lat = Double.parseDouble(latDegEdit.getText().toString());
+            lon = Double.parseDouble(lonDegEdit.getText().toString());
         }
-        catch(NumberFormatException numberformatexception)
+        catch(NumberFormatException e)
         {
             // Either field empty or unparsable gives null.
             return null;
         }
-        i = latSign.getState();
-        int j = lonSign.getState();
+        int latState = latSign.getState();
+        int lonState = lonSign.getState();
         // A sign state of 0 is rejected; otherwise the state multiplies the magnitude.
-        if (!isLatValid(d) || !isLonValid(d1) || i == 0 || j == 0)
+        if (!isLatValid(lat) || !isLonValid(lon) || latState == 0 || lonState == 0)
             return null;
 
-        return new Coordinate(i * d, j * d1);
+        return new Coordinate(latState * lat, lonState * lon);
 
     }
 

@@ -1,5 +1,6 @@
 package caltano;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -37,10 +38,7 @@ implements CoordinateDisplay
      */
     private String formatDegrees(double d)
     {
-        Locale locale = Locale.US;
-        Object aobj[] = new Object[1];
-        aobj[0] = Integer.valueOf((int)Math.abs(d));
-        return String.format(locale, "%d", aobj);
+        return String.format(Locale.US, "%d", (int)Math.abs(d));
     }
 
     /**
@@ -49,11 +47,8 @@ implements CoordinateDisplay
      */
     private String formatMinutes(double d)
     {
-        Locale locale = Locale.US;
-        Object aobj[] = new Object[1];
-        int i = (int)Math.abs(d);
-        aobj[0] = Double.valueOf((Math.abs(d) - (double)i) * 60D);
-        return String.format(locale, "%2.2f", aobj);
+        int degrees = (int)Math.abs(d);
+        return String.format(Locale.US, "%2.2f", (Math.abs(d) - degrees) * 60D);
     }
 
     private boolean isLatValid(double d)
@@ -77,29 +72,27 @@ implements CoordinateDisplay
     }
 
     @Override
-    public void inflate(FrameLayout framelayout)
+    public void inflate(FrameLayout display)
     {
-        ((LayoutInflater)framelayout.getContext().getSystemService("layout_inflater")).inflate(R.layout.coordinputdegmin, framelayout, true);
-        latDegEdit = (EditText)framelayout.findViewById(R.id.lat_deg);
+        ((LayoutInflater)display.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.coordinputdegmin, display, true);
+        latDegEdit = (EditText)display.findViewById(R.id.lat_deg);
         latDegEdit.addTextChangedListener(latDegWatcher);
-        lonDegEdit = (EditText)framelayout.findViewById(R.id.lon_deg);
+        lonDegEdit = (EditText)display.findViewById(R.id.lon_deg);
         lonDegEdit.addTextChangedListener(lonDegWatcher);
-        latMinEdit = (EditText)framelayout.findViewById(R.id.lat_min);
+        latMinEdit = (EditText)display.findViewById(R.id.lat_min);
         latMinEdit.addTextChangedListener(latMinWatcher);
-        lonMinEdit = (EditText)framelayout.findViewById(R.id.lon_min);
+        lonMinEdit = (EditText)display.findViewById(R.id.lon_min);
         lonMinEdit.addTextChangedListener(lonMinWatcher);
-        latSign = (PlusMinToggleButton)framelayout.findViewById(R.id.lat_sign);
-        lonSign = (PlusMinToggleButton)framelayout.findViewById(R.id.lon_sign);
+        latSign = (PlusMinToggleButton)display.findViewById(R.id.lat_sign);
+        lonSign = (PlusMinToggleButton)display.findViewById(R.id.lon_sign);
         latSign.setLabels("N", "S");
         lonSign.setLabels("E", "W");
-        TypedArray typedarray = framelayout.getContext().getTheme().obtainStyledAttributes(R.style.SaildroidTheme, (new int[] {
+        TypedArray colors = display.getContext().getTheme().obtainStyledAttributes(R.style.SaildroidTheme, (new int[] {
             R.attr.fg_color, R.attr.highlight_color
         }));
-        int i = typedarray.getResourceId(0, 0);
-        fgColor = framelayout.getResources().getColor(i);
-        int j = typedarray.getResourceId(1, 0);
-        highlightColor = framelayout.getResources().getColor(j);
-        typedarray.recycle();
+        fgColor = display.getResources().getColor(colors.getResourceId(0, 0));
+        highlightColor = display.getResources().getColor(colors.getResourceId(1, 0));
+        colors.recycle();
     }
 
     @Override
@@ -117,28 +110,27 @@ implements CoordinateDisplay
     @Override
     public Coordinate getCoordinate()
     {
-        double d;
-        double d2;
-        int i;
+        double lat;
+        double lon;
         try
         {
             // Minutes are checked first, and a parse failure inside isMinutesValid ends in the
             // same catch.
             if(!isMinutesValid(latMinEdit.getText().toString()) || !isMinutesValid(lonMinEdit.getText().toString())) return null;
             // Degrees must be an integer string, so "12.5" gives null; 12 and "30" give 12.5.
-            d = Integer.parseInt(latDegEdit.getText().toString()) + Double.parseDouble(latMinEdit.getText().toString()) / 60D;
-            d2 = Integer.parseInt(lonDegEdit.getText().toString()) + Double.parseDouble(lonMinEdit.getText().toString()) / 60D;
+            lat = Integer.parseInt(latDegEdit.getText().toString()) + Double.parseDouble(latMinEdit.getText().toString()) / 60D;
+            lon = Integer.parseInt(lonDegEdit.getText().toString()) + Double.parseDouble(lonMinEdit.getText().toString()) / 60D;
         }
-        catch(NumberFormatException numberformatexception)
+        catch(NumberFormatException e)
         {
             return null;
         }
-        i = latSign.getState();
-        int j = lonSign.getState();
+        int latState = latSign.getState();
+        int lonState = lonSign.getState();
         // Ranges apply to the combined value: 90 with 30 minutes is 90.5 and rejected, while 90
         // with 0 passes. A sign state of 0 is rejected; otherwise it multiplies the magnitude.
-        if(!isLatValid(d) || !isLonValid(d2) ||	i == 0 || j == 0) return null;
-        return new Coordinate(i * d, j * d2);
+        if(!isLatValid(lat) || !isLonValid(lon) ||	latState == 0 || lonState == 0) return null;
+        return new Coordinate(latState * lat, lonState * lon);
     }
 
     static final DecimalFormat degreeFormat = new DecimalFormat("##0.00000");

@@ -2,7 +2,6 @@ package caltano;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
 
 /**
  * Colors latDegEdit while typing: foreground for 0 up to 90 inclusive, highlight
@@ -12,47 +11,42 @@ class LatitudeColorWatcher implements TextWatcher
 {
 
     @Override
-    public void afterTextChanged(Editable editable)
+    public void afterTextChanged(Editable s)
     {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        TextView textview;
-        int l;
-        double d;
+        double degrees;
         try
         {
-            d = Double.parseDouble(charsequence.toString());
+            degrees = Double.parseDouble(s.toString());
         }
-        catch(NumberFormatException numberformatexception)
+        catch(NumberFormatException e)
         {
             // Empty or unparsable text maps to -1, so it is highlighted.
-            d = -1D;
+            degrees = -1D;
         }
-        if(d < 0.0D || d > 90D)
+        if(degrees < 0.0D || degrees > 90D)
         {
-            textview = owner.latDegEdit;
-            l = owner.highlightColor;
+            owner.latDegEdit.setTextColor(owner.highlightColor);
         } else
         {
-            textview = owner.latDegEdit;
-            l = owner.fgColor;
+            owner.latDegEdit.setTextColor(owner.fgColor);
         }
-        textview.setTextColor(l);
         owner.latDegEdit.invalidate();
     }
 
     final DegreeCoordinateInput owner;
 
-    LatitudeColorWatcher(DegreeCoordinateInput degreecoordinateinput)
+    LatitudeColorWatcher(DegreeCoordinateInput owner)
     {
-        owner = degreecoordinateinput;
+        this.owner = owner;
     }
 }

@@ -2,7 +2,6 @@ package caltano;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
 
 /**
  * Colors latDegEdit of DegreeMinuteCoordinateInput: foreground for whole degrees 0 to 89,
@@ -12,46 +11,41 @@ class LatitudeDegreeWatcher
   implements TextWatcher
 {
 
-  LatitudeDegreeWatcher(DegreeMinuteCoordinateInput paramDegreeMinuteCoordinateInput)
+  LatitudeDegreeWatcher(DegreeMinuteCoordinateInput owner)
   {
-    this.owner = paramDegreeMinuteCoordinateInput;
+    this.owner = owner;
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable)
-  {
-  }
-
-  @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
+  {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Stays -1 when parseInt fails, so "12.5" and empty text are highlighted.
-    int i = -1;
+    int degrees = -1;
     try
     {
-      i = Integer.parseInt(paramCharSequence.toString());
+      degrees = Integer.parseInt(s.toString());
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException e)
     {
     }
-    TextView localTextView;
-    int j;
-    if ((i >= 0) && (i < 90))
+    if ((degrees >= 0) && (degrees < 90))
     {
-      localTextView = this.owner.latDegEdit;
-      j = this.owner.fgColor;
+      this.owner.latDegEdit.setTextColor(this.owner.fgColor);
     }
     else
     {
-      localTextView = this.owner.latDegEdit;
-      j = this.owner.highlightColor;
+      this.owner.latDegEdit.setTextColor(this.owner.highlightColor);
     }
-    localTextView.setTextColor(j);
     this.owner.latDegEdit.invalidate();
   }
 

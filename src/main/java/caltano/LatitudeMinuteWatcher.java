@@ -2,7 +2,6 @@ package caltano;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
 
 /**
  * Colors latMinEdit: foreground for minutes from 0 up to but not including 60, highlight
@@ -12,47 +11,42 @@ class LatitudeMinuteWatcher
   implements TextWatcher
 {
 
-  LatitudeMinuteWatcher(DegreeMinuteCoordinateInput paramDegreeMinuteCoordinateInput)
+  LatitudeMinuteWatcher(DegreeMinuteCoordinateInput owner)
   {
-    this.owner = paramDegreeMinuteCoordinateInput;
+    this.owner = owner;
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable)
-  {
-  }
-
-  @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
+  {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Stays -1 when parsing fails, so empty or unparsable text is highlighted; "59.99" is not, but
     // "60" is.
-    double d = -1.0D;
+    double minutes = -1.0D;
     try
     {
-      d = Double.parseDouble(paramCharSequence.toString());
+      minutes = Double.parseDouble(s.toString());
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException e)
     {
     }
-    TextView localTextView;
-    int i;
-    if (!(d < 0.0D) && !(d >= 60.0D))
+    if (!(minutes < 0.0D) && !(minutes >= 60.0D))
     {
-      localTextView = this.owner.latMinEdit;
-      i = this.owner.fgColor;
+      this.owner.latMinEdit.setTextColor(this.owner.fgColor);
     }
     else
     {
-      localTextView = this.owner.latMinEdit;
-      i = this.owner.highlightColor;
+      this.owner.latMinEdit.setTextColor(this.owner.highlightColor);
     }
-    localTextView.setTextColor(i);
     this.owner.latMinEdit.invalidate();
   }
 

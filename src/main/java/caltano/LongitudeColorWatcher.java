@@ -2,7 +2,6 @@ package caltano;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
 
 /**
  * Colors lonDegEdit while typing: foreground for 0 up to 180 inclusive, highlight
@@ -12,47 +11,42 @@ class LongitudeColorWatcher implements TextWatcher
 {
 
     @Override
-    public void afterTextChanged(Editable editable)
+    public void afterTextChanged(Editable s)
     {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        TextView textview;
-        int l;
-        double d;
+        double degrees;
         try
         {
-            d = Double.parseDouble(charsequence.toString());
+            degrees = Double.parseDouble(s.toString());
         }
-        catch(NumberFormatException numberformatexception)
+        catch(NumberFormatException e)
         {
             // Empty or unparsable text maps to -1, so it is highlighted.
-            d = -1D;
+            degrees = -1D;
         }
-        if(d < 0.0D || d > 180D)
+        if(degrees < 0.0D || degrees > 180D)
         {
-            textview = owner.lonDegEdit;
-            l = owner.highlightColor;
+            owner.lonDegEdit.setTextColor(owner.highlightColor);
         } else
         {
-            textview = owner.lonDegEdit;
-            l = owner.fgColor;
+            owner.lonDegEdit.setTextColor(owner.fgColor);
         }
-        textview.setTextColor(l);
         owner.lonDegEdit.invalidate();
     }
 
     final DegreeCoordinateInput owner;
 
-    LongitudeColorWatcher(DegreeCoordinateInput degreecoordinateinput)
+    LongitudeColorWatcher(DegreeCoordinateInput owner)
     {
-        owner = degreecoordinateinput;
+        this.owner = owner;
     }
 }

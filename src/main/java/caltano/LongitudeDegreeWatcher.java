@@ -2,7 +2,6 @@ package caltano;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
 
 /**
  * Colors lonDegEdit of DegreeMinuteCoordinateInput: foreground for whole degrees 0 to 179,
@@ -12,46 +11,41 @@ class LongitudeDegreeWatcher
   implements TextWatcher
 {
 
-  LongitudeDegreeWatcher(DegreeMinuteCoordinateInput paramDegreeMinuteCoordinateInput)
+  LongitudeDegreeWatcher(DegreeMinuteCoordinateInput owner)
   {
-    this.owner = paramDegreeMinuteCoordinateInput;
+    this.owner = owner;
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable)
-  {
-  }
-
-  @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
+  {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Stays -1 when parseInt fails, so "12.5" and empty text are highlighted.
-    int i = -1;
+    int degrees = -1;
     try
     {
-      i = Integer.parseInt(paramCharSequence.toString());
+      degrees = Integer.parseInt(s.toString());
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException e)
     {
     }
-    TextView localTextView;
-    int j;
-    if ((i >= 0) && (i < 180))
+    if ((degrees >= 0) && (degrees < 180))
     {
-      localTextView = this.owner.lonDegEdit;
-      j = this.owner.fgColor;
+      this.owner.lonDegEdit.setTextColor(this.owner.fgColor);
     }
     else
     {
-      localTextView = this.owner.lonDegEdit;
-      j = this.owner.highlightColor;
+      this.owner.lonDegEdit.setTextColor(this.owner.highlightColor);
     }
-    localTextView.setTextColor(j);
     this.owner.lonDegEdit.invalidate();
   }
 
