@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public class CustomDialog extends Dialog {
     super(context);
     // Must stay before setContentView, because the window does not accept feature requests once
     // content is set.
-    this.getWindow().requestFeature(1);
+    this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     TypedArray typedArray = context.obtainStyledAttributes(R.style.SaildroidTheme,
         new int[]{R.attr.dialog_background});
     Drawable drawable = typedArray.getDrawable(0);
@@ -50,12 +51,12 @@ public class CustomDialog extends Dialog {
    * Makes the button visible and sets its label. The set*Button methods go through this.
    */
   private void setButton(Button button, CharSequence message) {
-    button.setVisibility(0);
+    button.setVisibility(View.VISIBLE);
     button.setText(message);
   }
 
   public void setPositiveButton(CharSequence charSequence,
-      android.view.View.OnClickListener clickListener) {
+      View.OnClickListener clickListener) {
     this.setButton(this.leftButton, charSequence);
     this.positiveListener = clickListener;
   }

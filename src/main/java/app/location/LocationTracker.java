@@ -1,7 +1,9 @@
 package app.location;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -46,7 +48,6 @@ public class LocationTracker implements LocationListener {
      */
     private void updateLocation(Location location) {
         Float speed;
-        Float closingSpeed;
         Float bearing;
         Float distance = null;
         if (location != null) {
@@ -58,16 +59,13 @@ public class LocationTracker implements LocationListener {
             if (distance.floatValue() > 10.0f) {
                 bearing = Float.valueOf(location.bearingTo(this.wpt.getLocation()));
                 // Component of the current speed pointing towards the waypoint
-                closingSpeed = Float.valueOf(((float) Math.cos(Math.toRadians((bearing.floatValue() - location.getBearing()) % 360.0d))) * location.getSpeed());
-                speed = closingSpeed;
+                speed = Float.valueOf(((float) Math.cos(Math.toRadians((bearing.floatValue() - location.getBearing()) % 360.0d))) * location.getSpeed());
             } else {
                 bearing = null;
-                closingSpeed = null;
                 speed = null;
             }
         } else {
             speed = null;
-            closingSpeed = null;
             bearing = null;
         }
         // Navigation listeners get distance first, then bearing, then speed.
@@ -90,7 +88,7 @@ public class LocationTracker implements LocationListener {
     }
 
     private void saveActiveWaypoint(WayPoint wayPoint) {
-        SharedPreferences.Editor edit = this.context.getSharedPreferences("saildroid.pref", 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences("saildroid.pref", Context.MODE_PRIVATE).edit();
         // A waypoint without a location is treated like no waypoint, and the saved id is removed.
         if (wayPoint != null && wayPoint.getLocation() != null) {
             edit.putInt("active_wpt_id", wayPoint.getId());
@@ -124,7 +122,7 @@ public class LocationTracker implements LocationListener {
 
     public void start() {
         // -1 marks "no saved waypoint" and matches the key being removed in saveActiveWaypoint.
-        int waypointId = this.context.getSharedPreferences("saildroid.pref", 0).getInt("active_wpt_id", -1);
+        int waypointId = this.context.getSharedPreferences("saildroid.pref", Context.MODE_PRIVATE).getInt("active_wpt_id", -1);
         if (waypointId != -1) {
             this.wpt = WayPointDatabase.getInstance().getById(waypointId);
             Iterator it = this._waypointListeners.iterator();
@@ -138,15 +136,15 @@ public class LocationTracker implements LocationListener {
         // Listeners are reset before the permission check, so they get a null update even when no
         // updates are requested.
         updateLocation(null);
-        // With a non-zero result, start returns here and never requests location updates.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        // Without the permission, start returns here and never requests location updates.
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        if (this.locationManager.isProviderEnabled("gps")) {
+        if (this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // GPS is preferred. Updates come every 1000 ms with a 0 m minimum distance, so they
             // arrive even without movement.
-            this.locationManager.requestLocationUpdates("gps", 1000L, 0.0f, this);
-        } else if (this.locationManager.isProviderEnabled("fused") && Build.VERSION.SDK_INT >= 31) {
+            this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0.0f, this);
+        } else if (this.locationManager.isProviderEnabled("fused") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.locationManager.requestLocationUpdates("fused", 1000L, 0.0f, this);
         }
     }

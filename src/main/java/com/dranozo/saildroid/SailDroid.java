@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -63,7 +64,7 @@ public class SailDroid extends SaildroidBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        setupWindow(1);
+        setupWindow(Window.FEATURE_NO_TITLE);
 
         setupLayout();
 

@@ -30,7 +30,7 @@ abstract public class SaildroidBaseActivity extends AppCompatActivity {
     runOnUiThread(new NoGpsTextVisibilityTask(this, visible));
   }
   /**
-   * Requests a window feature (1 is Window.FEATURE_NO_TITLE); call it before the content is set.
+   * Requests a window feature; call it before the content is set.
    */
   void setupWindow(int feature) {
     requestWindowFeature(feature);
