@@ -13,10 +13,9 @@ public abstract class AdRequestBuilderBase {
     protected final RequestParamsBuilder requestBuilder;
 
     protected AdRequestBuilderBase() {
-        RequestParamsBuilder builder = new RequestParamsBuilder();
-        this.requestBuilder = builder;
+        this.requestBuilder = new RequestParamsBuilder();
         // Every request starts with this fixed test device id. Only addNetworkExtras removes it.
-        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        this.requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
     }
 
     public AdRequestBuilderBase setContentUrl(String contentUrl) {

@@ -41,13 +41,13 @@ class AboutClickListener implements View.OnClickListener {
 
     // The warranty text is appended directly, so any separator must come from the string resource.
     textView.setText(versionStr + activity.getResources().getString(R.string.no_warranty));
-    AlertDialog layout = new AlertDialog.Builder(activity)
+    AlertDialog dialog = new AlertDialog.Builder(activity)
       .setIcon(R.drawable.icon)
       .setTitle(activity.getString(R.string.app_name_long))
       .setView(view)
       .setPositiveButton("OK", new AboutDialogOkListener(this))
       .create();
 
-    layout.show();
+    dialog.show();
   }
 }

@@ -31,7 +31,7 @@ public class InstrumentsActivity extends SaildroidBaseActivity implements Naviga
 	private TextView vmcView;
 	TextView cogView;
 	private SensorManager sensorManager;
-	private LocationTracker sensorHelper;
+	private LocationTracker locationTracker;
 	UnitFormatter units;
 	
 	private Sensor accelSensor;
@@ -51,7 +51,7 @@ public class InstrumentsActivity extends SaildroidBaseActivity implements Naviga
      * One listener instance is created with the activity, so the same object is handed to the
      * tracker in onCreate.
      */
-    private final LocationCallback sensorListener = new InstrumentsLocationListener(this);
+    private final LocationCallback locationListener = new InstrumentsLocationListener(this);
 
     /*
      * EVENT LISTENERS
@@ -145,9 +145,9 @@ public class InstrumentsActivity extends SaildroidBaseActivity implements Naviga
     @Override
     public void onSpeedChanged(Float speed) {
         if (speed != null) {
-            TextPair kmh = units.formatSpeed(speed);
-            vmcView.setText(kmh.first);
-            vmcUnitView.setText(kmh.second);
+            TextPair vmc = units.formatSpeed(speed);
+            vmcView.setText(vmc.first);
+            vmcUnitView.setText(vmc.second);
         }
     }
 
@@ -207,7 +207,7 @@ public class InstrumentsActivity extends SaildroidBaseActivity implements Naviga
         break;
         }
 
-        sensorHelper = new LocationTracker(this);
+        locationTracker = new LocationTracker(this);
 
         CourseToWptTextView courseToWpt = (CourseToWptTextView)
             findViewById(R.id.TextCourseToWpt);
@@ -217,12 +217,12 @@ public class InstrumentsActivity extends SaildroidBaseActivity implements Naviga
 
         WptNameTextView wptName = (WptNameTextView)findViewById(R.id.TextWptName);
 
-        sensorHelper.addNavigationListener(courseToWpt);
-        sensorHelper.addNavigationListener(distToWpt);
+        locationTracker.addNavigationListener(courseToWpt);
+        locationTracker.addNavigationListener(distToWpt);
         // The activity listens too, so speed changes reach onSpeedChanged.
-        sensorHelper.addNavigationListener(this);
-        sensorHelper.addWaypointListener(wptName);
-        sensorHelper.addLocationListener(this.sensorListener);
+        locationTracker.addNavigationListener(this);
+        locationTracker.addWaypointListener(wptName);
+        locationTracker.addLocationListener(this.locationListener);
 
         ((TextView)findViewById(R.id.TextDistUnit)).setText(units.getDistanceUnitLabel());
         sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
@@ -252,8 +252,8 @@ public class InstrumentsActivity extends SaildroidBaseActivity implements Naviga
     @Override
     public void onPause() {
         // The tracker is stopped before the base pause, and the compass sensors after it.
-        if (sensorHelper != null) {
-            sensorHelper.stop();
+        if (locationTracker != null) {
+            locationTracker.stop();
         }
         super.onPause();
         unregisterSensors();
@@ -265,8 +265,8 @@ public class InstrumentsActivity extends SaildroidBaseActivity implements Naviga
         // Set again on every resume, in addition to the flag added in onCreate.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        if (sensorHelper != null) {
-            sensorHelper.start();
+        if (locationTracker != null) {
+            locationTracker.start();
         }
 
         // Restores the saved display choice. The compass is shown only when its sensors exist.

@@ -28,9 +28,7 @@ public class PreferencesActivity extends AppCompatPreferenceActivity implements
      * portrait below.
      */
     private boolean isWideScreen() {
-        int screenWidth = (int)(
-            this.getResources().getConfiguration().screenWidthDp
-        );
+        int screenWidth = this.getResources().getConfiguration().screenWidthDp;
         return screenWidth >= 300;
     }
 
@@ -73,18 +71,18 @@ public class PreferencesActivity extends AppCompatPreferenceActivity implements
         list.setFooterDividersEnabled(true);
         // The footer buttons are added after the preferences. The leading newline together with
         // setLines (3 and 4 lines) pads the text vertically.
-        Button donate = new Button(
+        Button aboutButton = new Button(
             this, null, R.attr.RoundedButton
         );
-        donate.setOnClickListener(aboutButtonListener);
-        donate.setText("\n    About " + getString(R.string.app_name_long));
-        donate.setLines(3);
-        list.addFooterView(donate);
-        Button donate2 = new Button(this, null, R.attr.RoundedButton);
-        donate2.setOnClickListener(proButtonListener);
-        donate2.setText("\n    Don't like Ads?\n    Get Saildroid Pro");
-        donate2.setLines(4);
-        list.addFooterView(donate2);
+        aboutButton.setOnClickListener(aboutButtonListener);
+        aboutButton.setText("\n    About " + getString(R.string.app_name_long));
+        aboutButton.setLines(3);
+        list.addFooterView(aboutButton);
+        Button proButton = new Button(this, null, R.attr.RoundedButton);
+        proButton.setOnClickListener(proButtonListener);
+        proButton.setText("\n    Don't like Ads?\n    Get Saildroid Pro");
+        proButton.setLines(4);
+        list.addFooterView(proButton);
     }
 
     @Override

@@ -64,19 +64,19 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
         if (intent == null || !Intent.ACTION_VIEW.equals(intent.getAction())) {
             return;
         }
-        Uri fileName = intent.getData();
+        Uri fileUri = intent.getData();
         // set when the import failed and the error dialog must be shown
-        boolean isGpx = false;
+        boolean importFailed = false;
         InputStream in = null;
         String filePath = null;
-        Log.d("WPTIMPORT", "Importing GPX file at " + fileName);
+        Log.d("WPTIMPORT", "Importing GPX file at " + fileUri);
 
-        if (fileName != null) {
-            String scheme = fileName.getScheme();
+        if (fileUri != null) {
+            String scheme = fileUri.getScheme();
 
             if (scheme.equals(ContentResolver.SCHEME_FILE)) {
-                //use the fileName.getPath()
-                filePath = fileName.getPath();
+                //use the fileUri.getPath()
+                filePath = fileUri.getPath();
 
                 if (filePath != null) {
                     Log.d("WPTIMPORT", "file! " + filePath);
@@ -87,15 +87,14 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
                 Log.d("WPTIMPORT","content! ");
                 // Read-only open. A FileNotFoundException jumps to the outer catch and then to the
                 // error dialog.
-                ParcelFileDescriptor pf = getContentResolver().openFileDescriptor(fileName, "r");
+                ParcelFileDescriptor pf = getContentResolver().openFileDescriptor(fileUri, "r");
                 if (pf != null) {
                     // Closing this stream also closes the descriptor.
-                    FileInputStream fin = new ParcelFileDescriptor.AutoCloseInputStream(pf);
-                    in = fin;
+                    in = new ParcelFileDescriptor.AutoCloseInputStream(pf);
                 }
             }
             else {
-                isGpx = true;
+                importFailed = true;
                 Log.d("WPTIMPORT","other! " + scheme);
             }
         }
@@ -107,13 +106,13 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
                 waypointSelectView.refreshList(null);
             } catch (ParserConfigurationException e) {
                 e.printStackTrace();
-                isGpx = true;
+                importFailed = true;
             } catch (SAXException e) {
                 e.printStackTrace();
-                isGpx = true;
+                importFailed = true;
             } catch (IOException e) {
                 e.printStackTrace();
-                isGpx = true;
+                importFailed = true;
             } finally {
                 try {
                     in.close();
@@ -126,7 +125,7 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
         // being imported again in the next onResume.
         clearIntent(intent);
         // On success, or when there was no stream to read, the method returns without a dialog.
-        if (!isGpx) {
+        if (!importFailed) {
             return;
         }
 	} catch (FileNotFoundException e) {
@@ -168,9 +167,8 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
 
 				OutputStream out = getContentResolver().openOutputStream(data.getData());
 
-				OutputStreamWriter writer = null;
 				// UTF-8 matches the encoding stated in the XML declaration written next.
-				writer = new OutputStreamWriter(out,"UTF-8");
+				OutputStreamWriter writer = new OutputStreamWriter(out,"UTF-8");
 				List<WayPoint> waypoints = WayPointDatabase.getInstance().getAll();
 
 				writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
@@ -224,21 +222,21 @@ public class WaypointActivity extends SaildroidBaseActivity implements WayPointL
 		setContentView(R.layout.waypoint);
 
 		DistToWptTextView distView = 
-		    (com.dranozo.saildroid.view.DistToWptTextView)
+		    (DistToWptTextView)
                 findViewById(R.id.TextDist);
         
 		CourseToWptTextView courseView = 
-		    (com.dranozo.saildroid.view.CourseToWptTextView)
+		    (CourseToWptTextView)
                 findViewById(R.id.TextCourseToWpt);
 
 		CoordView currentLocView = 
-		        (com.dranozo.saildroid.view.CoordView)
+		        (CoordView)
 		            findViewById(R.id.current_location);
         navigator.addNavigationListener(distView);
         navigator.addNavigationListener(courseView);
         navigator.addLocationListener(currentLocView);
 
-		waypointCoordView = (com.dranozo.saildroid.view.CoordView)findViewById(R.id.wpt_location);
+		waypointCoordView = (CoordView)findViewById(R.id.wpt_location);
 		waypointNameView = (TextView)findViewById(R.id.wpt_name);
 		findViewById(R.id.active_waypoint_panel).setOnClickListener(activePanelListener);
 		

@@ -51,7 +51,7 @@ class CurrentLocationClickListener implements View.OnClickListener {
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		String desc = activity.descriptionEdit.getText().toString();
-		if (desc == null | desc.length() == 0) {
+		if (desc == null || desc.length() == 0) {
 			desc = "Marked: " + df.format(d);
 		}
 

@@ -22,7 +22,7 @@ class DeleteAllClickListener implements View.OnClickListener {
 
     dialog.setNegativeButton(
         "Yes",
-        new DeleteAllConfirmClickListener(DeleteAllClickListener.this));
+        new DeleteAllConfirmClickListener(this));
     dialog.setPositiveButton("No", null);
     dialog.setMessage(R.string.delete_all_wpts);
     dialog.show();

@@ -133,10 +133,10 @@ public class WayPointDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Aliases id as _id, the column a CursorAdapter needs. projectin is passed as the selection
-	 * arguments, and this SQL has no placeholders.
+	 * Aliases id as _id, the column a CursorAdapter needs. selectionArgs are passed to rawQuery,
+	 * and this SQL has no placeholders.
 	 */
-	Cursor query(String[] projectin, Location forLocation, SortOrder sortBy) {
+	Cursor query(String[] selectionArgs, Location forLocation, SortOrder sortBy) {
 		SQLiteDatabase db = getReadableDatabase();
 
 		String orderStr = sortBy == SortOrder.DISTANCE ? "order by sq_distance asc" : "order by name asc";
@@ -159,11 +159,11 @@ public class WayPointDatabase extends SQLiteOpenHelper {
 
 			sqlString = String.format(sqlStringBase, distCalc, orderStr);
 		}
-		return db.rawQuery(sqlString, projectin);
+		return db.rawQuery(sqlString, selectionArgs);
 
 	}
 
-	public long count2() {
+	public long count() {
 		SQLiteDatabase db = getReadableDatabase();
 		String sqlString = "select count(*) from wpts";
 		SQLiteStatement sta = db.compileStatement(sqlString);

@@ -26,9 +26,9 @@ class WayPointItemClickListener implements AdapterView.OnItemClickListener {
 		CustomDialog dialog = new CustomDialog(view.activity);
 
 		// All three actions get this listener and act on selected.
-		dialog.setNeutralButton("Edit", new EditWayPointClickListener(WayPointItemClickListener.this));
-		dialog.setNegativeButton("Go to", new GoToWayPointClickListener(WayPointItemClickListener.this));
-		dialog.setPositiveButton("Delete", new DeleteWayPointClickListener(WayPointItemClickListener.this));
+		dialog.setNeutralButton("Edit", new EditWayPointClickListener(this));
+		dialog.setNegativeButton("Go to", new GoToWayPointClickListener(this));
+		dialog.setPositiveButton("Delete", new DeleteWayPointClickListener(this));
 		dialog.setTitle(selected.name);
 		dialog.setMessage(selected.description);
 		dialog.show();

@@ -39,7 +39,7 @@ public class WaypointEditActivity extends SaildroidBaseActivity {
      */
     final void loadWayPoint(WayPoint wpt) {
 
-        WaypointEditActivity.this.wayPoint = wpt;
+        this.wayPoint = wpt;
         caltaNo.setCoord(new Coordinate(wpt.location));
         nameEdit.setText(wayPoint.name);
         descriptionEdit.setText(wayPoint.description);
